@@ -1,0 +1,148 @@
+package com.cybelio.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenlenix.Common.Common_String;
+import com.fenlenix.Fragment.FirstScreen;
+import com.fenlenix.Fragment.Menifesto_Fragment;
+import com.fenlenix.Fragment.PIChart_Fragment;
+import com.fenlenix.Fragment.Question_Fragment_One;
+import com.google.android.gms.ads.AdView;
+
+import org.brickred.socialauth.android.SocialAuthAdapter;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+public class LoginTest extends AppTestBase {
+
+    @Test
+    public void loginScreenShowsItsButtonsLogoAndBanner() {
+        CustomUI ui = launch();
+        assertEquals("Facebook", ((TextView) ui.findViewById(R.id.fb_textiew)).getText().toString());
+        assertEquals("Twitter", ((TextView) ui.findViewById(R.id.twitter_textiew)).getText().toString());
+        assertEquals("Guest", ((TextView) ui.findViewById(R.id.guest_textiew)).getText().toString());
+        assertTrue(ui.findViewById(R.id.main_logo_imageview).isShown());
+        assertTrue(((ViewGroup) ui.findViewById(R.id.adds)).getChildAt(0) instanceof AdView);
+        assertFalse(ui.getActionBar().isShowing());
+    }
+
+    /** Logs in through the button and opens the main screen that the login started. */
+    private MainActivity socialLogin(int button, String provider) {
+        SocialAuthAdapter.setAccount(profile(provider + "-42", "Asha"));
+        CustomUI ui = launch();
+        ui.findViewById(button).performClick();
+        Intent next = shadowOf(ui).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(provider, next.getStringExtra("provider"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle();
+        assertEquals(provider, prefs().getString("Provider", ""));
+        return main;
+    }
+
+    @Test
+    public void facebookLoginRegistersTheUserWithSignUp() {
+        socialLogin(R.id.fb_textiew, "facebook");
+        assertFalse(Common_String.UserID.isEmpty());
+        assertEquals(Common_String.UserID, prefs().getString("Google_FB", ""));
+    }
+
+    @Test
+    public void twitterLoginRegistersTheUserWithTwitter() {
+        socialLogin(R.id.twitter_textiew, "twitter");
+        assertFalse(Common_String.UserID.isEmpty());
+        assertEquals(Common_String.UserID, prefs().getString("Twitter", ""));
+    }
+
+    @Test
+    public void socialLoginWithoutAnAccountStaysOnTheLoginScreen() {
+        CustomUI ui = launch();
+        ui.findViewById(R.id.fb_textiew).performClick();
+        assertNull(shadowOf(ui).getNextStartedActivity());
+        assertFalse(ui.isFinishing());
+    }
+
+    @Test
+    public void guestLoginNeedsAName() {
+        CustomUI ui = launch();
+        ui.findViewById(R.id.guest_textiew).performClick();
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("Enter your name", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(ui).getNextStartedActivity());
+
+        ui.findViewById(R.id.guest_textiew).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.editTextDialogUserInput)).setText("Ravi");
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("Ravi", shadowOf(ui).getNextStartedActivity().getStringExtra("provider"));
+    }
+
+    @Test
+    public void savedProviderLogsInAgainOnALauncherStart() {
+        SocialAuthAdapter.setAccount(profile("auto-7", "Asha"));
+        for (String provider : new String[] {"facebook", "twitter", "Ravi"}) {
+            main(provider);
+            ReflectionHelpers.setStaticField(CustomUI.class, "adapter", null);
+            CustomUI ui = launch();
+            assertEquals(provider, shadowOf(ui).getNextStartedActivity().getStringExtra("provider"));
+            assertTrue(ui.isFinishing());
+        }
+    }
+
+    @Test
+    public void savedProviderOfflineStaysOnTheLoginScreen() {
+        prefs().edit().putString("Provider", "facebook").commit();
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        CustomUI ui = launch();
+        assertEquals("No Internet Connection found", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(ui).getNextStartedActivity());
+        assertFalse(ui.isFinishing());
+    }
+
+    @Test
+    public void logoOpensTheLogoDialog() {
+        CustomUI ui = launch();
+        ui.findViewById(R.id.main_logo_imageview).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Polling App", ((TextView) dialog.findViewById(R.id.logo_textview)).getText().toString());
+        WebView page = (WebView) dialog.findViewById(R.id.logo_web_view);
+        assertEquals("file:///android_asset/about.html", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void mainScreenShowsTheChosenSection() {
+        MainActivity main = main("Ravi");
+        ListView sections = (ListView) main.findViewById(R.id.drawer_list);
+        assertEquals(4, sections.getAdapter().getCount());
+        assertTrue(shown(main) instanceof FirstScreen);
+        Class<?>[] expected = {FirstScreen.class, Question_Fragment_One.class, Menifesto_Fragment.class, PIChart_Fragment.class};
+        for (int i = expected.length - 1; i >= 0; i--) {
+            sections.performItemClick(null, i, i);
+            idle();
+            assertEquals(expected[i], shown(main).getClass());
+        }
+    }
+}
