@@ -2,6 +2,7 @@ package com.cybelio.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -93,6 +95,12 @@ public class QuestionsTest extends AppTestBase {
         assertEquals(move, button(main, R.id.move).getText().toString());
     }
 
+    private static void assertLogoOpensLogoDialog(MainActivity main) {
+        click(main.findViewById(R.id.question_fregment_logo));
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.logo_web_view));
+        ShadowDialog.getLatestDialog().dismiss();
+    }
+
     @Test
     public void topTenQuestionsTakeVotesAndSkips() {
         Common_String.UserID = "top-ten-voter";
@@ -103,6 +111,7 @@ public class QuestionsTest extends AppTestBase {
         open(main, list, 0);
         assertTrue(shown(main) instanceof Top_Ten_Question_Detail);
         assertEquals(first, question(main));
+        assertLogoOpensLogoDialog(main);
 
         click(button(main, R.id.question_fragment_one_next));
         assertEquals("Please select an answer", ShadowToast.getTextOfLatestToast());
@@ -177,6 +186,7 @@ public class QuestionsTest extends AppTestBase {
         JSONArray all = allQuestions();
         assertEquals(all.getJSONObject(0).getString("question"), question(main));
         assertEquals(all.getJSONObject(0).getJSONArray("options").length(), options(main).size());
+        assertLogoOpensLogoDialog(main);
 
         click(button(main, R.id.question_fragment_one_next));
         assertEquals("Please select an answer", ShadowToast.getTextOfLatestToast());
