@@ -79,6 +79,7 @@ public class LoginTest extends AppTestBase {
     public void socialLoginWithoutAnAccountStaysOnTheLoginScreen() {
         CustomUI ui = launch();
         ui.findViewById(R.id.fb_textiew).performClick();
+        assertTrue(ShadowToast.showedToast("Slow Internet Connection"));
         assertNull(shadowOf(ui).getNextStartedActivity());
         assertFalse(ui.isFinishing());
     }
