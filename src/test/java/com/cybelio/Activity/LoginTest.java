@@ -48,17 +48,16 @@ public class LoginTest extends AppTestBase {
     }
 
     /** Logs in through the button and opens the main screen that the login started. */
-    private MainActivity socialLogin(int button, String provider) {
+    private void socialLogin(int button, String provider) {
         SocialAuthAdapter.setAccount(profile(provider + "-42", "Asha"));
         CustomUI ui = launch();
         ui.findViewById(button).performClick();
         Intent next = shadowOf(ui).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(provider, next.getStringExtra("provider"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Robolectric.buildActivity(MainActivity.class, next).setup();
         idle();
         assertEquals(provider, prefs().getString("Provider", ""));
-        return main;
     }
 
     @Test
