@@ -31,10 +31,10 @@ public class ManifestoTest extends AppTestBase {
         return main;
     }
 
-    /** Taps a row of the leader's list (About, Facebook, Twitter, Manifesto). */
+    /** Taps a row that the leader's laid-out list shows (About, Facebook, Twitter, Manifesto). */
     private static void row(MainActivity main, int position) {
         ListView rows = (ListView) main.findViewById(R.id.fenifesto_list_listview);
-        click(rows.getAdapter().getView(position, null, rows));
+        click(rows.getChildAt(position));
     }
 
     private static String asset(MainActivity main, String name) throws Exception {
@@ -58,7 +58,7 @@ public class ManifestoTest extends AppTestBase {
     public void modisManifestoScreensOpenAndReturn() throws Exception {
         MainActivity main = pick(R.id.modi_imageView);
         assertTrue(shown(main) instanceof Menifesto_List);
-        assertEquals(4, ((ListView) main.findViewById(R.id.fenifesto_list_listview)).getAdapter().getCount());
+        assertEquals(4, ((ListView) main.findViewById(R.id.fenifesto_list_listview)).getChildCount());
 
         row(main, 0);
         assertTrue(shown(main) instanceof Menifesto_Details_Fragment);

@@ -1,5 +1,6 @@
 /*
- * Stand-in for Google Mobile Ads' AdView: a plain view that shows nothing and loads nothing.
+ * Stand-in for Google Mobile Ads' AdView: a view that shows nothing, loads nothing and, like a
+ * banner with no ad loaded, takes no room.
  */
 package com.google.android.gms.ads;
 
@@ -10,6 +11,11 @@ public class AdView extends View {
 
     public AdView(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void setAdUnitId(String adUnitId) {
