@@ -28,7 +28,7 @@ import com.fenlenix.Common.Common_String;
 import com.fenlenix.Common.Dialog_Show;
 import com.fenlenix.Utility.LogoDialog;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -42,8 +42,8 @@ import org.brickred.socialauth.android.SocialAuthListener;
 public class CustomUI extends Activity implements View.OnClickListener
 {
 	/**
-	 * Static, so one adapter is shared across instances of this activity; checkLogin creates it
-	 * only when none exists yet.
+	 * Static, so getSocialAuthAdapter hands it on; checkLogin makes a new one for each screen, so
+	 * that its callbacks reach the screen that is open.
 	 */
 	private static SocialAuthAdapter adapter;
 	public static final String MyPREFERENCES = "MyPrefs" ;
@@ -122,10 +122,7 @@ public class CustomUI extends Activity implements View.OnClickListener
 	{
 		try
 		{
-			if (adapter == null)
-			{
-				adapter = new SocialAuthAdapter(new ResponseListener());
-			}
+			adapter = new SocialAuthAdapter(new ResponseListener());
 			
 		}
 		catch(Exception c)
@@ -153,6 +150,9 @@ public class CustomUI extends Activity implements View.OnClickListener
 						{	
 							Dialog_Show.showToast(CustomUI.this, "Please wait utill not login");
 							int status1 = Dialog_Show.getConnectivityStatus(CustomUI.this);
+							// This screen stays open offline or under a social sign-in, so its buttons
+							// work.
+							setListner();
 							// A status of 0 is treated as no connection.
 							if(status1!=0)
 							{
@@ -172,10 +172,9 @@ public class CustomUI extends Activity implements View.OnClickListener
 									intent1.putExtra("provider",Provider_Status);
 									startActivity(intent1);
 									Dialog_Show.showToast(CustomUI.this, "Guest login connected" );
+									// Only a guest login closes this screen.
+									finish();
 								}
-								// Reached only when online, so an offline start keeps this screen
-								// open.
-								finish();
 							}
 							else
 							{
@@ -212,7 +211,8 @@ public class CustomUI extends Activity implements View.OnClickListener
 								try {
 									imageStream = getContentResolver().openInputStream(selectedImage);
 									bitmap = BitmapFactory.decodeStream(imageStream);
-								} catch (FileNotFoundException e) 
+									imageStream.close();
+								} catch (IOException e) 
 								
 								{
 									e.printStackTrace();

@@ -21,7 +21,7 @@ public class PIChartAsysnch extends AsyncTask<Void, Void, Void> {
     PIChartInterface piChartInterface;
     JSONObject json = null;
     Context context;
-    public static ProgressDialog progressDialog;
+    public ProgressDialog progressDialog;
     Map<String, String> map;
 
     public PIChartAsysnch(Context context, PIChartInterface piChartInterface) {

@@ -91,8 +91,8 @@ public class SignUpTask extends AsyncTask<Void, Void, JSONObject> {
         progressDialog.dismiss();
         try {
             if (jeus != null) {
-                String Userid = jeus.getString("UserId");
-                String name = jeus.getString("Username");
+                String Userid = jeus.optString("UserId");
+                String name = jeus.optString("Username");
                 JSONObject response = jeus.getJSONObject("Message");
 
                 String Status = response.getString("Success");

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.cybelio.Activity.R;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -66,11 +67,11 @@ public class Menifesto_Details_Fragment extends Fragment implements View.OnClick
 				inputStream = assetManager.open("modi.txt");
 				
 				if (inputStream != null) {
-					// The buffer size comes from available(), and the bytes are decoded with the
-					// platform default charset.
+					// The buffer size comes from available() and is filled whole; the bytes are
+					// decoded with the platform default charset.
 					int size = inputStream.available();
 					byte[] buffer = new byte[size];
-					inputStream.read(buffer);
+					new DataInputStream(inputStream).readFully(buffer);
 					inputStream.close();
 					String key = new String(buffer);
 					Details_TextView.setText(key);
@@ -87,7 +88,7 @@ public class Menifesto_Details_Fragment extends Fragment implements View.OnClick
 				if (inputStream != null) {
 					int size = inputStream.available();
 					byte[] buffer = new byte[size];
-					inputStream.read(buffer);
+					new DataInputStream(inputStream).readFully(buffer);
 					inputStream.close();
 					String key = new String(buffer);
 					Details_TextView.setText(key);
@@ -105,7 +106,7 @@ public class Menifesto_Details_Fragment extends Fragment implements View.OnClick
 				if (inputStream != null) {
 					int size = inputStream.available();
 					byte[] buffer = new byte[size];
-					inputStream.read(buffer);
+					new DataInputStream(inputStream).readFully(buffer);
 					inputStream.close();
 					String key = new String(buffer);
 					Details_TextView.setText(key);
@@ -123,7 +124,7 @@ public class Menifesto_Details_Fragment extends Fragment implements View.OnClick
 				if (inputStream != null) {
 					int size = inputStream.available();
 					byte[] buffer = new byte[size];
-					inputStream.read(buffer);
+					new DataInputStream(inputStream).readFully(buffer);
 					inputStream.close();
 					String key = new String(buffer);
 					Details_TextView.setText(key);

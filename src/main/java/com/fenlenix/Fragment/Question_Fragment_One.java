@@ -338,8 +338,7 @@ public class Question_Fragment_One extends Fragment {
 	}
 
 	/**
-	 * Posts the user id and returns the parsed question list. is, json and jObj are fields, so if
-	 * a step fails they keep the values from the last call, which are null on the first call.
+	 * Posts the user id and returns the parsed question list, or null when a step fails.
 	 */
 	public JSONObject getData() {
 		HttpClient httpclient = new DefaultHttpClient();
@@ -357,14 +356,14 @@ public class Question_Fragment_One extends Fragment {
 			is = httpEntity.getContent();
 
 		} catch (ClientProtocolException e) {
-
+			return null;
 		} catch (IOException e) {
-
+			return null;
 		}
 		try {
-			// The response is decoded as ISO-8859-1 whatever charset the server declares.
+			// The response is JSON, so it is decoded as UTF-8.
 			BufferedReader reader = new BufferedReader(
-					new InputStreamReader(is, "iso-8859-1"), 8);
+					new InputStreamReader(is, "UTF-8"), 8);
 			StringBuilder sb = new StringBuilder();
 			String line = null;
 			// Reading stops early once StopThread is set to "yes"
@@ -380,12 +379,14 @@ public class Question_Fragment_One extends Fragment {
 
 		} catch (Exception e) {
 			Log.e("Buffer Error", "Error converting result " + e.toString());
+			return null;
 		}
 
 		try {
 			jObj = new JSONObject(json);
 		} catch (JSONException e) {
 			Log.e("JSON Parser", "Error parsing data " + e.toString());
+			return null;
 		}
 
 		return jObj;
@@ -393,7 +394,8 @@ public class Question_Fragment_One extends Fragment {
 	}
 
 	/**
-	 * Posts userid, questionid and answerid. The reply is parsed but not used by the caller.
+	 * Posts userid, questionid and answerid. Returns the parsed reply, or null when the answer
+	 * could not be sent.
 	 */
 	private JSONObject getDataofAnswer() {
 		HttpClient httpclient = new DefaultHttpClient();
@@ -414,9 +416,9 @@ public class Question_Fragment_One extends Fragment {
 			is = httpEntity.getContent();
 
 		} catch (ClientProtocolException e) {
-
+			return null;
 		} catch (IOException e) {
-
+			return null;
 		}
 		try {
 
@@ -437,11 +439,13 @@ public class Question_Fragment_One extends Fragment {
 
 		} catch (Exception e) {
 			Log.e("Buffer Error", "Error converting result " + e.toString());
+			return null;
 		}
 		try {
 			jObj = new JSONObject(json);
 		} catch (JSONException e) {
 			Log.e("JSON Parser", "Error parsing data " + e.toString());
+			return null;
 		}
 
 		return jObj;
@@ -467,7 +471,9 @@ public class Question_Fragment_One extends Fragment {
 			// In answer mode nothing is reloaded. The next question is drawn from the lists
 			// already held.
 			if (Action_Type.equals("answer")) {
-				getDataofAnswer();
+				if (getDataofAnswer() == null) {
+					return "failure";
+				}
 			} else {
 				arrayList1.clear();
 				Answer_Options.clear();
@@ -530,14 +536,24 @@ public class Question_Fragment_One extends Fragment {
 		}
 
 		/**
-		 * After an answer it draws question Count, or the end state when none are left. After a
-		 * load it draws question 0, whose options are indices 0 up to Answer_Size[0].
+		 * After an answer it draws question Count, or the end state when none are left; an answer
+		 * that was not sent keeps its question. After a load it draws question 0, whose options
+		 * are indices 0 up to Answer_Size[0].
 		 */
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// The screen was left while this ran, so there is nothing to draw on.
+			if (getActivity() == null) {
+				return;
+			}
 			if (Action_Type.equals("answer")) {
 
-				if (Count < QuestionId.size()) {
+				if ("failure".equals(result)) {
+					// The answer was not sent: its question stays, with its choice, to be sent
+					// again.
+					Count--;
+					Dialog_Show.showToast(cnt, "Slow Internet Connection");
+				} else if (Count < QuestionId.size()) {
 
 					Radiooptions.removeAllViews();
 					Progress_Lout.removeAllViews();

@@ -104,6 +104,10 @@ public class TopTenQuestion_Fragment extends Fragment {
 
 		@Override
 		protected void onPostExecute(Void result) {
+			// The screen was left while this ran, so there is nothing to draw on.
+			if (getActivity() == null) {
+				return;
+			}
 			listView.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.top_ten_base_adapter,
 					R.id.top_ten_question_textview, QuestionList));
 		}

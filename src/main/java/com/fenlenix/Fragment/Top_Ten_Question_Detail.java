@@ -453,7 +453,8 @@ public class Top_Ten_Question_Detail extends Fragment {
 
     /**
      * Blocking POST of the user, question and chosen answer ids to AnswerPut. It is called only
-     * from doInBackground. The same shared fields is, json and jObj as getData() hold the result.
+     * from doInBackground. The same shared fields is, json and jObj as getData() hold the result;
+     * it returns null when the answer could not be sent.
      */
     private JSONObject getDataofAnswer() {
         HttpClient httpclient = new DefaultHttpClient();
@@ -476,8 +477,9 @@ public class Top_Ten_Question_Detail extends Fragment {
             is = httpEntity.getContent();
             System.out.println("responseBody      " + httpEntity);
         } catch (ClientProtocolException e) {
-
+            return null;
         } catch (IOException e) {
+            return null;
         }
 
         try {
@@ -494,6 +496,7 @@ public class Top_Ten_Question_Detail extends Fragment {
 
         } catch (Exception e) {
             Log.e("Buffer Error", "Error converting result " + e.toString());
+            return null;
         }
 
         try {
@@ -501,6 +504,7 @@ public class Top_Ten_Question_Detail extends Fragment {
             jObj = new JSONObject(json);
         } catch (JSONException e) {
             Log.e("JSON Parser", "Error parsing data " + e.toString());
+            return null;
         }
         return jObj;
     }
@@ -508,7 +512,7 @@ public class Top_Ten_Question_Detail extends Fragment {
 
     /**
      * Posts the answer off the main thread, then renders the question at Count, which was already
-     * advanced by the Next click. onPostExecute advances the view whatever the server returned.
+     * advanced by the Next click. An answer that was not sent keeps its question.
      */
     class Top_Ten_Questions_Async extends AsyncTask<String, Void, String> {
         private JSONArray Data;
@@ -523,6 +527,9 @@ public class Top_Ten_Question_Detail extends Fragment {
             if (Action_Type.equals("answer")) {
                 JSONObject jsonObject = getDataofAnswer();
                 System.out.println("jsonObject      " + jsonObject);
+                if (jsonObject == null) {
+                    return "failure";
+                }
             }
             return null;
         }
@@ -540,6 +547,17 @@ public class Top_Ten_Question_Detail extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // The screen was left while this ran, so there is nothing to draw on.
+            if (getActivity() == null) {
+                return;
+            }
+            if ("failure".equals(result)) {
+                // The answer was not sent: its question stays, with its choice, to be sent again.
+                Count--;
+                Dialog_Show.showToast(getActivity(), "Slow Internet Connection");
+                progressDialog.dismiss();
+                return;
+            }
             // The previous question's options, bars and button references are cleared before the
             // next set is built. Otherwise RadioCheck would also uncheck stale buttons.
             Radiooptions.removeAllViews();

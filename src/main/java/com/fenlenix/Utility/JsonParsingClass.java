@@ -32,7 +32,7 @@ public class JsonParsingClass {
 			InputStream is = httpentity.getContent();
 			try {
 				BufferedReader reader = new BufferedReader(new InputStreamReader(
-						is, "iso-8859-1"), 8);
+						is, "UTF-8"), 8);
 
 				StringBuilder sb = new StringBuilder();
 

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -50,8 +51,11 @@ public class LoginTest extends AppTestBase {
     /** Logs in through the button and opens the main screen that the login started. */
     private void socialLogin(int button, String provider) {
         SocialAuthAdapter.setAccount(profile(provider + "-42", "Asha"));
+        launch().finish();
+        // A login screen opened again answers its own login.
         CustomUI ui = launch();
         ui.findViewById(button).performClick();
+        assertFalse(ui.findViewById(button).isClickable());
         Intent next = shadowOf(ui).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(provider, next.getStringExtra("provider"));
@@ -81,6 +85,13 @@ public class LoginTest extends AppTestBase {
         assertTrue(ShadowToast.showedToast("Slow Internet Connection"));
         assertNull(shadowOf(ui).getNextStartedActivity());
         assertFalse(ui.isFinishing());
+
+        // The same from a saved provider: the screen stays, and its buttons work.
+        prefs().edit().putString("Provider", "facebook").commit();
+        ui = launch();
+        assertFalse(ui.isFinishing());
+        ui.findViewById(R.id.guest_textiew).performClick();
+        assertEquals("Guest Login", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -106,7 +117,8 @@ public class LoginTest extends AppTestBase {
             ReflectionHelpers.setStaticField(CustomUI.class, "adapter", null);
             CustomUI ui = launch();
             assertEquals(provider, shadowOf(ui).getNextStartedActivity().getStringExtra("provider"));
-            assertTrue(ui.isFinishing());
+            // A social login keeps the screen open under its sign-in; a guest's closes it.
+            assertEquals(provider.equals("Ravi"), ui.isFinishing());
         }
     }
 
@@ -115,11 +127,16 @@ public class LoginTest extends AppTestBase {
         prefs().edit().putString("Provider", "facebook").commit();
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);
         CustomUI ui = launch();
         assertEquals("No Internet Connection found", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(ui).getNextStartedActivity());
         assertFalse(ui.isFinishing());
+        // Back online, the buttons work.
+        shadowOf(manager).setActiveNetworkInfo(online);
+        ui.findViewById(R.id.guest_textiew).performClick();
+        assertEquals("Guest Login", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Fragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
@@ -20,6 +21,7 @@ import com.fenlenix.Common.AllLinksToHit;
 import com.fenlenix.Common.Common_String;
 import com.fenlenix.Fragment.PIChart_Fragment;
 import com.fenlenix.Fragment.Question_Fragment_One;
+import com.fenlenix.Fragment.TopTenQuestion_Fragment;
 import com.fenlenix.Fragment.Top_Ten_Question_Detail;
 import com.fenlenix.Utility.JsonParsingClass;
 
@@ -214,6 +216,58 @@ public class QuestionsTest extends AppTestBase {
         }
         vote(main, 0);
         assertEndScreen(main, "Polling Stats");
+    }
+
+    /** A port where no service listens. */
+    private static final String UNREACHABLE = "http://localhost:1/pollingapp/webservices/services.php";
+
+    /** Runs the step with the questions and answers sent where no service listens. */
+    private static void unreachable(Runnable step) {
+        String allQuestions = AllLinksToHit.AllQuestions;
+        String answerPut = AllLinksToHit.AnswerPut;
+        AllLinksToHit.AllQuestions = UNREACHABLE;
+        AllLinksToHit.AnswerPut = UNREACHABLE;
+        try {
+            step.run();
+        } finally {
+            AllLinksToHit.AllQuestions = allQuestions;
+            AllLinksToHit.AnswerPut = answerPut;
+        }
+    }
+
+    /** A vote the service never gets is said so and stays on its question, with its choice, to be sent again. */
+    private static void assertUnsentVoteKeepsItsQuestion(MainActivity main) {
+        String shown = question(main);
+        unreachable(() -> vote(main, 0));
+        assertEquals("Slow Internet Connection", ShadowToast.getTextOfLatestToast());
+        assertEquals(shown, question(main));
+        click(button(main, R.id.question_fragment_one_next));
+        assertFalse(shown.equals(question(main)));
+    }
+
+    @Test
+    public void aVoteThatCannotBeSentKeepsItsQuestion() {
+        Common_String.UserID = "unsent-voter";
+        MainActivity main = main("Ravi");
+        open(main, topTen(main), 0);
+        assertUnsentVoteKeepsItsQuestion(main);
+        section(main, 1);
+        assertUnsentVoteKeepsItsQuestion(main);
+    }
+
+    @Test
+    public void questionsThatCannotLoadOrAreLeftWhileLoadingShowNothing() {
+        MainActivity main = main("Ravi");
+        unreachable(() -> section(main, 1));
+        assertTrue(options(main).isEmpty());
+
+        // The screen is left before its load comes back.
+        for (Fragment screen : new Fragment[] {new Question_Fragment_One(), new TopTenQuestion_Fragment()}) {
+            main.getFragmentManager().beginTransaction().replace(R.id.content_frame, screen).commitNow();
+            main.getFragmentManager().beginTransaction().remove(screen).commitNow();
+            idle();
+            assertFalse(screen.isAdded());
+        }
     }
 
     @Test
