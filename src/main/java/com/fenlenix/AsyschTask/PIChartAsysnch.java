@@ -48,7 +48,7 @@ public class PIChartAsysnch extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected void onPostExecute(Void jeu) {
+    protected void onPostExecute(Void result) {
         progressDialog.dismiss();
         ArrayList<String> PIChartPercentage;
 
@@ -64,7 +64,7 @@ public class PIChartAsysnch extends AsyncTask<Void, Void, Void> {
 
                 }
 
-                piChartInterface.getPIChatData(PIChartPercentage);
+                piChartInterface.getPIChartData(PIChartPercentage);
 
             }
 

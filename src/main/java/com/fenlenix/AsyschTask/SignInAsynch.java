@@ -156,7 +156,7 @@ public class SignInAsynch extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected void onPostExecute(Void jeu) {
+    protected void onPostExecute(Void result) {
         progressDialog.dismiss();
         String IDUSER = "";
         if (Common_String.Logout_Provider.equalsIgnoreCase("facebook") || Common_String.Logout_Provider.equalsIgnoreCase("googleplus")) {

@@ -87,13 +87,13 @@ public class SignUpTask extends AsyncTask<Void, Void, JSONObject> {
     }
 
     @Override
-    protected void onPostExecute(JSONObject jeus) {
+    protected void onPostExecute(JSONObject result) {
         progressDialog.dismiss();
         try {
-            if (jeus != null) {
-                String Userid = jeus.optString("UserId");
-                String name = jeus.optString("Username");
-                JSONObject response = jeus.getJSONObject("Message");
+            if (result != null) {
+                String Userid = result.optString("UserId");
+                String name = result.optString("Username");
+                JSONObject response = result.getJSONObject("Message");
 
                 String Status = response.getString("Success");
                 String Message = response.getString("Reason");

@@ -44,10 +44,10 @@ public class FirstScreen extends Fragment {
 				FragmentManager fragmentManager = getFragmentManager();
 				android.app.FragmentTransaction ft = fragmentManager.beginTransaction();
 	
-				TopTenQuestion_Fragment mentos = new TopTenQuestion_Fragment();
+				TopTenQuestion_Fragment topTen = new TopTenQuestion_Fragment();
 				
 				// replace is not added to the back stack, so Back does not return to this screen.
-				ft.replace(R.id.content_frame, mentos);
+				ft.replace(R.id.content_frame, topTen);
 				ft.commit();
 			}
 		});

@@ -37,7 +37,7 @@ public class Menifesto_List extends Fragment implements View.OnClickListener, Me
 	 * Sets the row order. menifestoListCallback matches these exact strings, so renaming an entry
 	 * stops its routing.
 	 */
-	public static String[] prgmNameList={"About","Facebook","Twitter","Manifesto"};
+	public static String[] rowNames={"About","Facebook","Twitter","Manifesto"};
 	
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -89,7 +89,7 @@ public class Menifesto_List extends Fragment implements View.OnClickListener, Me
 
 		/* Defining Adapter */
 
-		listView.setAdapter(new MenifestoListBaseAdapter(getActivity(), prgmNameList));
+		listView.setAdapter(new MenifestoListBaseAdapter(getActivity(), rowNames));
 	}
 	
 	
@@ -99,8 +99,8 @@ public class Menifesto_List extends Fragment implements View.OnClickListener, Me
 		// Back returns to the picker, which takes no arguments.
 		if(v.equals(Back_Button)){
 			FragmentTransaction ft =getFragmentManager().beginTransaction();
-			Menifesto_Fragment fragmetn=new Menifesto_Fragment();
-	        ft.replace(R.id.content_frame, fragmetn);
+			Menifesto_Fragment fragment=new Menifesto_Fragment();
+	        ft.replace(R.id.content_frame, fragment);
 	        ft.commit();
 		}
 		
@@ -127,34 +127,34 @@ public class Menifesto_List extends Fragment implements View.OnClickListener, Me
 		// together with the leader.
 		if(value.equals("Facebook") || value.equals("Twitter")){
 			FragmentTransaction ft =getFragmentManager().beginTransaction();
-			WebViewFragment fragmetn=new WebViewFragment();
+			WebViewFragment fragment=new WebViewFragment();
 			Bundle bundle = new Bundle();
 	        bundle.putString("leader",LeaderName );
 	        bundle.putString("value",value );
-	        fragmetn.setArguments(bundle);
-	        ft.replace(R.id.content_frame, fragmetn);
+	        fragment.setArguments(bundle);
+	        ft.replace(R.id.content_frame, fragment);
 	        ft.commit();
 		}
 		// Menifesto_Details_Fragment reads "value", but it picks its text by leader only.
 		if(value.equals("About")){
 			FragmentTransaction ft =getFragmentManager().beginTransaction();
-			Menifesto_Details_Fragment fragmetn=new Menifesto_Details_Fragment();
+			Menifesto_Details_Fragment fragment=new Menifesto_Details_Fragment();
 			Bundle bundle = new Bundle();
 	        bundle.putString("leader",LeaderName );
 	        bundle.putString("value",value );
-	        fragmetn.setArguments(bundle);
-	        ft.replace(R.id.content_frame, fragmetn);
+	        fragment.setArguments(bundle);
+	        ft.replace(R.id.content_frame, fragment);
 	        ft.commit();
 		}
 		// Only this check ignores case. The three ifs are independent, but the row names differ,
 		// so at most one fires.
 		if(value.equalsIgnoreCase("Manifesto")){
 			FragmentTransaction ft =getFragmentManager().beginTransaction();
-			Menifesto_Agendas fragmetn=new Menifesto_Agendas();
+			Menifesto_Agendas fragment=new Menifesto_Agendas();
 			Bundle bundle = new Bundle();
 	        bundle.putString("leader",LeaderName );
-	        fragmetn.setArguments(bundle);
-	        ft.replace(R.id.content_frame, fragmetn);
+	        fragment.setArguments(bundle);
+	        ft.replace(R.id.content_frame, fragment);
 	        ft.commit();
 		}
 	}

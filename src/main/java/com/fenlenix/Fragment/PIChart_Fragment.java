@@ -24,7 +24,7 @@ import org.achartengine.renderer.DefaultRenderer;
 import org.achartengine.renderer.SimpleSeriesRenderer;
 
 /**
- * Pie chart of five party shares. PIChartAsysnch loads the data and calls getPIChatData back.
+ * Pie chart of five party shares. PIChartAsysnch loads the data and calls getPIChartData back.
  */
 public class PIChart_Fragment extends Fragment implements PIChartInterface {
 	
@@ -91,7 +91,7 @@ public class PIChart_Fragment extends Fragment implements PIChartInterface {
 	}
 
 	@Override
-	public void getPIChatData(ArrayList<String> PIChartPercentage) {
+	public void getPIChartData(ArrayList<String> PIChartPercentage) {
 		try {
 			// Fills VALUES in order. Fewer than five entries leave the rest at earlier values, 0
 			// the first time. More than five throws before any slice is added.
@@ -122,7 +122,7 @@ public class PIChart_Fragment extends Fragment implements PIChartInterface {
 			}
 
 		} catch (Exception c) {
-			Log.d("Error", " GetPIChatData " + c);
+			Log.d("Error", " GetPIChartData " + c);
 		}
 		
 	}

@@ -80,7 +80,7 @@ public class Question_Fragment_One extends Fragment {
 	Button Move_To_Graph;
 	ArrayList<String> answerL = new ArrayList<String>();
 	boolean isCollected = false;
-	RelativeLayout zoomIn;
+	RelativeLayout QuestionLayout;
 	int Max = 0;
 	/**
 	 * Index of the question on screen. It goes up by one on every answer or skip, so it also
@@ -93,7 +93,7 @@ public class Question_Fragment_One extends Fragment {
 	/**
 	 * Question texts, kept parallel to QuestionId. Index k in both lists is the same question.
 	 */
-	ArrayList<String> arrayList1 = new ArrayList<String>();
+	ArrayList<String> QuestionText = new ArrayList<String>();
 	/**
 	 * Answer_Options, Answer_Id and VotePercentage are parallel lists indexed by one flat option
 	 * index across all questions.
@@ -143,9 +143,9 @@ public class Question_Fragment_One extends Fragment {
 		SkipNext = (Button) question_Detail.findViewById(R.id.skipnext);
 
 		getArguments();
-		Max = arrayList1.size();
+		Max = QuestionText.size();
 
-		zoomIn = (RelativeLayout) question_Detail.findViewById(R.id.question);
+		QuestionLayout = (RelativeLayout) question_Detail.findViewById(R.id.question);
 		Radiooptions = (LinearLayout) question_Detail
 				.findViewById(R.id.rgOpinion);
 
@@ -225,7 +225,7 @@ public class Question_Fragment_One extends Fragment {
 					} else {
 						Toast.makeText(cnt,
 								"You have answered all questions " + Count
-										+ " = " + arrayList1.size(),
+										+ " = " + QuestionText.size(),
 								Toast.LENGTH_LONG).show();
 						moveButton();
 					}
@@ -303,7 +303,7 @@ public class Question_Fragment_One extends Fragment {
 								});
 
 							}
-							Questions.setText(arrayList1.get(Count));
+							Questions.setText(QuestionText.get(Count));
 
 						} else {
 
@@ -318,7 +318,7 @@ public class Question_Fragment_One extends Fragment {
 							moveButton();
 
 						}
-						zoomIn.startAnimation(Rotate);
+						QuestionLayout.startAnimation(Rotate);
 						isCollected = false;
 
 					}
@@ -475,7 +475,7 @@ public class Question_Fragment_One extends Fragment {
 					return "failure";
 				}
 			} else {
-				arrayList1.clear();
+				QuestionText.clear();
 				Answer_Options.clear();
 				Answer_Size.clear();
 				JSONObject obj = getData();
@@ -496,7 +496,7 @@ public class Question_Fragment_One extends Fragment {
 							// answerid must be an integer string, because it is later parsed into
 							// the radio button's view id. Anything else throws
 							// NumberFormatException on the UI thread.
-							arrayList1.add(c.getString("question"));
+							QuestionText.add(c.getString("question"));
 							QuestionId.add(c.getString("questionid"));
 
 							for (int j = 0; j < arra.length(); j++) {
@@ -593,8 +593,8 @@ public class Question_Fragment_One extends Fragment {
 						});
 
 					}
-					Questions.setText(arrayList1.get(Count));
-					zoomIn.startAnimation(Rotate);
+					Questions.setText(QuestionText.get(Count));
+					QuestionLayout.startAnimation(Rotate);
 					// Cleared so the next question needs a fresh selection before NextQuestion
 					// accepts it.
 					isCollected = false;
@@ -647,7 +647,7 @@ public class Question_Fragment_One extends Fragment {
 							});
 
 						}
-						Questions.setText(arrayList1.get(0));
+						Questions.setText(QuestionText.get(0));
 
 					} else {
 						Toast.makeText(context, "No question",

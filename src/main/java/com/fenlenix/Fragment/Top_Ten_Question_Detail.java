@@ -63,8 +63,8 @@ public class Top_Ten_Question_Detail extends Fragment {
     View question_Detail;
     ImageView Logo_ImageView;
     TextView Questions;
-    ArrayList<String> arrayList1 = new ArrayList<>();
-    RelativeLayout zoomIn;
+    ArrayList<String> QuestionText = new ArrayList<>();
+    RelativeLayout QuestionLayout;
     LinearLayout Radiooptions;
     private Animation Rotate;
     int ii;
@@ -122,27 +122,27 @@ public class Top_Ten_Question_Detail extends Fragment {
         // The arguments bundle must be set and hold every key read below. Question-level lists
         // (QuestionList, questionid, status) share one index. Option-level lists (option,
         // answerid, percentage) are flat and share another.
-        Bundle dundle = getArguments();
-        arrayList1 = dundle.getStringArrayList("QuestionList");
-        Answer_Options = dundle.getStringArrayList("option");
-        Answer_Id = dundle.getStringArrayList("answerid");
-        QuestionId = dundle.getStringArrayList("questionid");
-        Answer_Size = dundle.getIntegerArrayList("size");
-        VotePercentage = dundle.getStringArrayList("percentage");
-        StatusofAnswer = dundle.getStringArrayList("status");
+        Bundle bundle = getArguments();
+        QuestionText = bundle.getStringArrayList("QuestionList");
+        Answer_Options = bundle.getStringArrayList("option");
+        Answer_Id = bundle.getStringArrayList("answerid");
+        QuestionId = bundle.getStringArrayList("questionid");
+        Answer_Size = bundle.getIntegerArrayList("size");
+        VotePercentage = bundle.getStringArrayList("percentage");
+        StatusofAnswer = bundle.getStringArrayList("status");
         System.out.println("Answer_Size   StatusofAnswer    " + StatusofAnswer);
         // "pos" is the index of the question shown first. Count moves forward from here as
         // questions are answered or skipped.
-        Count = dundle.getInt("pos");
+        Count = bundle.getInt("pos");
         System.out.println("Answer_Size   " + Answer_Id);
-        System.out.println("Answer_Size   " + arrayList1);
+        System.out.println("Answer_Size   " + QuestionText);
         System.out.println("Answer_Size   " + Answer_Size);
         System.out.println("Answer_Size   " + Answer_Options);
         System.out.println("Answer_Size   " + QuestionId);
         System.out.println("Answer_Size   " + VotePercentage);
         System.out.println("Answer_Size   " + Count);
-        Max = arrayList1.size();
-        zoomIn = (RelativeLayout) question_Detail.findViewById(R.id.question);
+        Max = QuestionText.size();
+        QuestionLayout = (RelativeLayout) question_Detail.findViewById(R.id.question);
         Radiooptions = (LinearLayout) question_Detail.findViewById(R.id.rgOpinion);
         MovetoNextFragment = (Button) question_Detail.findViewById(R.id.move);
         return question_Detail;
@@ -207,7 +207,7 @@ public class Top_Ten_Question_Detail extends Fragment {
                 NextQuestion.setEnabled(true);
                 NextQuestion.setText("Next");
             }
-            Questions.setText(arrayList1.get(0));
+            Questions.setText(QuestionText.get(0));
         } else {
             RadioCheck.clear();
             Radiooptions.removeAllViews();
@@ -247,7 +247,7 @@ public class Top_Ten_Question_Detail extends Fragment {
                 NextQuestion.setEnabled(true);
                 NextQuestion.setText("Next");
             }
-            Questions.setText(arrayList1.get(Count));
+            Questions.setText(QuestionText.get(Count));
 
         }
         System.out.println("Questions " + Questions.getText().toString());
@@ -288,7 +288,7 @@ public class Top_Ten_Question_Detail extends Fragment {
                     if (Count < QuestionId.size()) {
                         if (isCollected) {
                             Action_Type = "answer";
-                            if (Count == arrayList1.size()) {
+                            if (Count == QuestionText.size()) {
                                 Questionid = QuestionId.get(Count);
                                 System.out.println("Questionid  " + Questionid);
                             } else {
@@ -359,7 +359,7 @@ public class Top_Ten_Question_Detail extends Fragment {
                         });
 
                     }
-                    Questions.setText(arrayList1.get(Count));
+                    Questions.setText(QuestionText.get(Count));
                     if (StatusofAnswer.get(Count).equalsIgnoreCase("Answered")) {
                         NextQuestion.setEnabled(false);
                         NextQuestion.setText("Already Answered");
@@ -392,7 +392,7 @@ public class Top_Ten_Question_Detail extends Fragment {
                 }
                 // The animation and the reset of isCollected run in both branches. A new question
                 // always needs a fresh selection.
-                zoomIn.startAnimation(Rotate);
+                QuestionLayout.startAnimation(Rotate);
                 isCollected = false;
             }
         });
@@ -604,10 +604,10 @@ public class Top_Ten_Question_Detail extends Fragment {
                     NextQuestion.setEnabled(true);
                     NextQuestion.setText("Next");
                 }
-                Questions.setText(arrayList1.get(Count));
+                Questions.setText(QuestionText.get(Count));
                 // This Rotate is the fragment's animation loaded in onActivityCreated, not the one
                 // inside the Next listener.
-                zoomIn.startAnimation(Rotate);
+                QuestionLayout.startAnimation(Rotate);
                 isCollected = false;
                 Action_Type = "";
             } else {

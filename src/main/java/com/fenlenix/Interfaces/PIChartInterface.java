@@ -4,5 +4,5 @@ import java.util.ArrayList;
 
 public interface PIChartInterface {
 	
-	public void getPIChatData(ArrayList<String> getPiChartData);
+	public void getPIChartData(ArrayList<String> PIChartPercentage);
 }

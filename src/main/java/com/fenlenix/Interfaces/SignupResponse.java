@@ -2,7 +2,7 @@ package com.fenlenix.Interfaces;
 
 public interface SignupResponse {
 	
-	public void singInAysnTaskResponse();
+	public void signInAsyncTaskResponse();
 	
 	public void signupResponseCallback(String callback,String successStatus);
 

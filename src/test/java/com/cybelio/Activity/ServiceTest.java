@@ -27,7 +27,7 @@ public class ServiceTest extends AppTestBase {
         SignUpTask task = new SignUpTask(ui, username, "Ravi", "Kumar", email, "011-2345", "110001", "secret", "98100");
         task.setSignUpCallback(new SignupResponse() {
             @Override
-            public void singInAysnTaskResponse() {
+            public void signInAsyncTaskResponse() {
             }
 
             @Override
