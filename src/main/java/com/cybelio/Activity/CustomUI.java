@@ -132,11 +132,10 @@ public class CustomUI extends Activity implements View.OnClickListener
 		// "empty" is the default when no provider was saved; any other stored value triggers an
 		// automatic login below.
 		String Provider_Status=sharedpreferences.getString("Provider","empty");
-		boolean temp=Provider_Status.equalsIgnoreCase("empty");
 		
 		try
 		{
-			if(temp==false)
+			if(!Provider_Status.equalsIgnoreCase("empty"))
 			{
 				Intent intent=getIntent();
 				String intentAction = intent.getAction();
@@ -266,8 +265,7 @@ public class CustomUI extends Activity implements View.OnClickListener
 			}
 			else if(v.equals(Logo))
 			 {
-				 LogoDialog obj = new LogoDialog();
-				 obj.logoDialog(CustomUI.this);
+				 new LogoDialog().logoDialog(CustomUI.this);
 			 }
 		}
 		catch(Exception c)

@@ -50,9 +50,7 @@ public class PIChartAsysnch extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         progressDialog.dismiss();
-        ArrayList<String> PIChartPercentage;
-
-        PIChartPercentage = new ArrayList<String>();
+        ArrayList<String> PIChartPercentage = new ArrayList<String>();
         try {
             if (json != null) {
 

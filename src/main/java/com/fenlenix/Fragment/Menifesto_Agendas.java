@@ -48,20 +48,16 @@ public class Menifesto_Agendas extends Fragment implements View.OnClickListener,
 		// and Bsp_Agenda.
 		if(Leader.equalsIgnoreCase("modi")){
 			Leader_ImageView.setImageResource(R.drawable.modi);	
-			AgendasAdpater adapter = new AgendasAdpater(getActivity(), Common_String.Modi_Agenda);
-			listView.setAdapter(adapter);
+			listView.setAdapter(new AgendasAdpater(getActivity(), Common_String.Modi_Agenda));
 		}else if(Leader.equalsIgnoreCase("rahul")){
 			Leader_ImageView.setImageResource(R.drawable.rahul_gandhi);
-			AgendasAdpater adapter1 = new AgendasAdpater(getActivity(), Common_String.Rahul_Agenda);
-			listView.setAdapter(adapter1);
+			listView.setAdapter(new AgendasAdpater(getActivity(), Common_String.Rahul_Agenda));
 		}else if (Leader.equalsIgnoreCase("aap")){
 			Leader_ImageView.setImageResource(R.drawable.arvind_kejriwal);
-			AgendasAdpater adapter2 = new AgendasAdpater(getActivity(), Common_String.Aap_Agenda);
-			listView.setAdapter(adapter2);
+			listView.setAdapter(new AgendasAdpater(getActivity(), Common_String.Aap_Agenda));
 		}else{
 			Leader_ImageView.setImageResource(R.drawable.maya1);
-			AgendasAdpater adapter3 = new AgendasAdpater(getActivity(), Common_String.Bsp_Agenda);
-			listView.setAdapter(adapter3);
+			listView.setAdapter(new AgendasAdpater(getActivity(), Common_String.Bsp_Agenda));
 		}
 	}
 	/**

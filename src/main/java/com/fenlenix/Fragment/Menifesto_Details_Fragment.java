@@ -73,8 +73,7 @@ public class Menifesto_Details_Fragment extends Fragment implements View.OnClick
 					byte[] buffer = new byte[size];
 					new DataInputStream(inputStream).readFully(buffer);
 					inputStream.close();
-					String key = new String(buffer);
-					Details_TextView.setText(key);
+					Details_TextView.setText(new String(buffer));
 				}
 			} catch (IOException e) {
 			}
@@ -90,8 +89,7 @@ public class Menifesto_Details_Fragment extends Fragment implements View.OnClick
 					byte[] buffer = new byte[size];
 					new DataInputStream(inputStream).readFully(buffer);
 					inputStream.close();
-					String key = new String(buffer);
-					Details_TextView.setText(key);
+					Details_TextView.setText(new String(buffer));
 				}
 			} catch (IOException e) {
 			}
@@ -108,8 +106,7 @@ public class Menifesto_Details_Fragment extends Fragment implements View.OnClick
 					byte[] buffer = new byte[size];
 					new DataInputStream(inputStream).readFully(buffer);
 					inputStream.close();
-					String key = new String(buffer);
-					Details_TextView.setText(key);
+					Details_TextView.setText(new String(buffer));
 				}
 			} catch (IOException e) {
 			}
@@ -126,8 +123,7 @@ public class Menifesto_Details_Fragment extends Fragment implements View.OnClick
 					byte[] buffer = new byte[size];
 					new DataInputStream(inputStream).readFully(buffer);
 					inputStream.close();
-					String key = new String(buffer);
-					Details_TextView.setText(key);
+					Details_TextView.setText(new String(buffer));
 				}
 			} catch (IOException e) {
 			}

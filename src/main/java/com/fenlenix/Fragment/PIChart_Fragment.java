@@ -70,8 +70,7 @@ public class PIChart_Fragment extends Fragment implements PIChartInterface {
 	}
 	
 	private void getPiChartDetails() {
-		PIChartAsysnch syn = new PIChartAsysnch(cnt, this);
-		syn.execute();
+		new PIChartAsysnch(cnt, this).execute();
 	}
 	
 	public void onResume() {

@@ -160,8 +160,7 @@ public class Question_Fragment_One extends Fragment {
 		// A status of 0 means no connection, and then nothing is loaded.
 		int status = Dialog_Show.getConnectivityStatus(cnt);
 		if (status != 0) {
-			Top_Ten_Questions_Async sa = new Top_Ten_Questions_Async();
-			sa.execute("");
+			new Top_Ten_Questions_Async().execute("");
 		} else {
 			Dialog_Show.showToast(cnt, "No Internet Connection found");
 		}
@@ -169,8 +168,7 @@ public class Question_Fragment_One extends Fragment {
 		Logo_ImageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				LogoDialog obj = new LogoDialog();
-				obj.logoDialog(context);
+				new LogoDialog().logoDialog(context);
 
 			}
 		});
@@ -215,8 +213,7 @@ public class Question_Fragment_One extends Fragment {
 								Questionid = QuestionId.get(Count);
 							}
 							Count++;
-							Top_Ten_Questions_Async sa = new Top_Ten_Questions_Async();
-							sa.execute("");
+							new Top_Ten_Questions_Async().execute("");
 
 						} else {
 							Toast.makeText(cnt, "Please select an answer",

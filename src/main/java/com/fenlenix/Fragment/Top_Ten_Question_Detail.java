@@ -265,8 +265,7 @@ public class Top_Ten_Question_Detail extends Fragment {
 
             @Override
             public void onClick(View arg0) {
-                LogoDialog obj = new LogoDialog();
-                obj.logoDialog(getActivity());
+                new LogoDialog().logoDialog(getActivity());
 
             }
         });
@@ -411,13 +410,11 @@ public class Top_Ten_Question_Detail extends Fragment {
         HttpClient httpclient = new DefaultHttpClient();
         HttpPost httppost = new HttpPost(AllLinksToHit.AllQuestions);
         try {
-            List<NameValuePair> nameValuePairs = null;
-            nameValuePairs = new ArrayList<NameValuePair>(2);
+            List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
             nameValuePairs.add(new BasicNameValuePair("userid", Common_String.UserID));
 
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-            HttpResponse response = null;
-            response = httpclient.execute(httppost);
+            HttpResponse response = httpclient.execute(httppost);
 
             HttpEntity httpEntity = response.getEntity();
             is = httpEntity.getContent();
@@ -463,15 +460,13 @@ public class Top_Ten_Question_Detail extends Fragment {
             System.out.println("questionid         " + Questionid);
             System.out.println("answerid          " + String.valueOf(SelectedId));
 
-            List<NameValuePair> nameValuePairs = null;
-            nameValuePairs = new ArrayList<NameValuePair>(2);
+            List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
             nameValuePairs.add(new BasicNameValuePair("userid", Common_String.UserID));
             nameValuePairs.add(new BasicNameValuePair("questionid", Questionid));
             nameValuePairs.add(new BasicNameValuePair("answerid", String.valueOf(SelectedId)));
 
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-            HttpResponse response = null;
-            response = httpclient.execute(httppost);
+            HttpResponse response = httpclient.execute(httppost);
 
             HttpEntity httpEntity = response.getEntity();
             is = httpEntity.getContent();
